@@ -29,9 +29,9 @@ public class TempDatabaseHelper extends SQLiteOpenHelper
 	
 	public TempDatabaseHelper(final Context context){
 		super(context, DB_NAME, null, DATABASE_VERSION);
-		// Equals DB_PATH followed by DB_NAME; it is set here, so a helper must be constructed
+		// DB_NAME in this app's database folder; it is set here, so a helper must be constructed
 		// before the check or the copy runs.
-		DATABASE_PATH = "/data/data/com.brivobex.tafseeraibnkatheer/databases/Alqurtube.sqlite";
+		DATABASE_PATH = context.getDatabasePath(DB_NAME).getPath();
 		this.context = context;
     	
 	}//CTOR
@@ -48,6 +48,8 @@ public class TempDatabaseHelper extends SQLiteOpenHelper
     		//By calling this method and empty database will be created into the default system path of your application 
     		//so we are going to be able to overwrite that database with our database.
     		this.getReadableDatabase();
+    		// Closed before the copy replaces the file, so the next open reads the copy.
+    		this.close();
 
         	try 
         	{
