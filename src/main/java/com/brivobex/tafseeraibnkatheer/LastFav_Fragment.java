@@ -134,6 +134,15 @@ public class LastFav_Fragment extends Fragment{
 	    			favadd.setVisibility(View.GONE);
 	    			favremove.setVisibility(View.VISIBLE);
 	    		}
+	       	minus.setOnClickListener(new View.OnClickListener(){
+					
+					@Override
+					public void onClick(View v) {
+						
+						WebSettings settings = wv.getSettings();
+						settings.setTextZoom(settings.getTextZoom() - 10);
+					}
+					});
 	       	plus.setOnClickListener(new View.OnClickListener(){
 					
 					@Override

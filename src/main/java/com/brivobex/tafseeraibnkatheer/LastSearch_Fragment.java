@@ -146,6 +146,15 @@ public class LastSearch_Fragment extends Fragment{
 	    			favadd.setVisibility(View.GONE);
 	    			favremove.setVisibility(View.VISIBLE);
 	    		}
+	       	minus.setOnClickListener(new View.OnClickListener(){
+					
+					@Override
+					public void onClick(View v) {
+						
+						WebSettings settings = wv.getSettings();
+						settings.setTextZoom(settings.getTextZoom() - 10);
+					}
+					});
 	       	plus.setOnClickListener(new View.OnClickListener(){
 					
 					@Override
