@@ -84,10 +84,10 @@ public class Fav_Fragment extends Fragment{
 			mainlist.clear();
 			if(cc.moveToFirst()){
 				do{
-					items.add(cc.getInt(0));
 					Cursor c=db.favCheck(cc.getInt(0));
-					// An id with no favCheck row stays in items but gets no list entry.
+					// An id with no favCheck row stays out of items and gets no list entry.
 					if(c.moveToFirst()){
+						items.add(cc.getInt(0));
 						
 						HashMap<String, String> map = new HashMap<String, String>();
 						
@@ -100,16 +100,18 @@ public class Fav_Fragment extends Fragment{
 							// three lists must keep the same order and length.
 							mainlist.add(map);
 					}
+					c.close();
 					
 					
 					}while(cc.moveToNext());
 			}
+			cc.close();
 			db.close();
 			 ListView list=(ListView)getActivity().findViewById(R.id.list);
              
 	         LazyAdapter2 adapter=new LazyAdapter2(getActivity(), mainlist);
 	         list.setAdapter(adapter);
-			// The empty state is decided by the raw id count in items, not by the rows shown.
+			// items holds an id for each row shown, so its count decides the empty state.
 			if(items.size()>0){
 				 imagefav.setVisibility(View.GONE);
 			}else{

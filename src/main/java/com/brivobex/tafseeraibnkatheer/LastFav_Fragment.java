@@ -111,6 +111,7 @@ public class LastFav_Fragment extends Fragment{
 	                text1 = new String(blob1);
 	                text2= new String(blob2);
 	                favmark=c.getInt(7);}
+	        	c.close();
 	        	db.close();
 	        	// dir='rtl' lays the Arabic text right to left. The trailing breaks leave blank
 	        	// space under the last line.
@@ -162,7 +163,7 @@ public class LastFav_Fragment extends Fragment{
 							
 							        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 							        sharingIntent.setType("text/plain");
-							        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, R.string.app_name);
+							        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
 							       
 							        // Shares plain text only, with a blank line between heading
 							        // and body.

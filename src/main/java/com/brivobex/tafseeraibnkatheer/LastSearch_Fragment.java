@@ -122,7 +122,9 @@ public class LastSearch_Fragment extends Fragment{
 					if(cc.moveToFirst()){
 					TSura.setText("سورة "+cc.getString(1));
 					}
+					cc.close();
 	                }
+	        	c.close();
 	        	db.close();
 	        	// dir='rtl' lays the Arabic text right to left. The trailing breaks leave blank
 	        	// space under the last line.
@@ -174,7 +176,7 @@ public class LastSearch_Fragment extends Fragment{
 							
 							        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 							        sharingIntent.setType("text/plain");
-							        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, R.string.app_name);
+							        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
 							       
 							        // Shares plain text only, with a blank line between heading
 							        // and body.

@@ -125,6 +125,7 @@ Integer FavCheck;
 		        
 		        
 		        
+		        result.close();
 		        db.close();
 		        // dir='rtl' lays the text out right to left. get(Position) throws if Position is
 		        // not below the number of rows read.
@@ -176,7 +177,7 @@ Integer FavCheck;
 
 					    	Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 							sharingIntent.setType("text/plain");
-							sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,R.string.app_name);
+							sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,getString(R.string.app_name));
 							// newmain is updated on every Next and Back, so the share always
 							// carries the heading and body currently shown.
 							sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, items2.get(Position)+"\n \n"+newmain);

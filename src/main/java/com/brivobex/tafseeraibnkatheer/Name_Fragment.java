@@ -88,6 +88,7 @@ ArrayList<HashMap<String, String>> mainlist = new ArrayList<HashMap<String, Stri
 						}
 						while(c.moveToNext());
 				}
+				c.close();
 				db.close();
 				ListView list=(ListView )getActivity().findViewById(R.id.list);
 				

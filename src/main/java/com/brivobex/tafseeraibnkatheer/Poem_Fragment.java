@@ -95,6 +95,7 @@ ArrayList<HashMap<String, String>> mainlist = new ArrayList<HashMap<String, Stri
 				}
 				while(cc.moveToNext());
 			}
+			cc.close();
 			db.close();
 			ListView list=(ListView )getActivity().findViewById(R.id.list);
 			

@@ -139,6 +139,7 @@ public class Search_Fragment extends Fragment {
 
 					} while (c.moveToNext());
 				}
+				c.close();
 				db.close();
 
 				ListView list = (ListView) getActivity().findViewById(R.id.list);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteCompatibilityWalFlags;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -146,10 +147,19 @@ public class AppTest {
 		click(R.id.img_addfav);
 		openAya(2, 0);
 		click(R.id.img_addfav);
+		// A favourite whose sura has no row is left out, and each row still opens its own sura.
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("Alqurtube.sqlite").getPath(),
+				null, SQLiteDatabase.OPEN_READWRITE);
+		db.execSQL("INSERT INTO aya (aya_id, sura_id, text, tafseer, heading, number, favorite)"
+				+ " VALUES (901, 0, x'', x'', x'', 1, 1)");
+		db.close();
 		menu(R.id.menu_fav);
 		assertEquals("المفضلة", title());
 		assertEquals(Arrays.asList(SURA1, "الثالثة"), rows(R.id.title));
 		assertEquals(View.GONE, view(R.id.imageView3).getVisibility());
+		tap(1);
+		assertEquals("آيات سورة  الثالثة", title());
+		assertEquals(Arrays.asList("والقلب يعرف النور إذا رآه (1)"), rows(R.id.title));
 	}
 
 	@Test
