@@ -145,9 +145,7 @@ public class Fav_Fragment extends Fragment{
 
 	    }
 	  public void setTitle(CharSequence title) {
-		    CharSequence mTitle = title;
-		    
-		    getActivity().getActionBar().setTitle(mTitle);
+		    getActivity().getActionBar().setTitle(title);
 		  	
 		  }
 	  

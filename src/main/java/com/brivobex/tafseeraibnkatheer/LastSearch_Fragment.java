@@ -238,9 +238,7 @@ public class LastSearch_Fragment extends Fragment{
 	  }
 	  
 	  public void setTitle(CharSequence title) {
-		    CharSequence mTitle = title;
-		    
-		    getActivity().getActionBar().setTitle(mTitle);
+		    getActivity().getActionBar().setTitle(title);
 		  	
 		  }
 	  

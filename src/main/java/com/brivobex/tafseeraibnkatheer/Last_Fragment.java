@@ -320,7 +320,6 @@ Integer FavCheck;
   * Needs the fragment to be attached to an activity that has an action bar.
   */
  public void setTitle(CharSequence title) {
-     CharSequence mTitle = title;
-	  getActivity().getActionBar().setTitle(mTitle);
+	  getActivity().getActionBar().setTitle(title);
  }
 }

@@ -117,7 +117,6 @@ ArrayList<HashMap<String, String>> mainlist = new ArrayList<HashMap<String, Stri
 		     });	        
   }
  public void setTitle(CharSequence title) {
-     CharSequence mTitle = title;
-	  getActivity().getActionBar().setTitle(mTitle);
+	  getActivity().getActionBar().setTitle(title);
 }
 }

@@ -77,11 +77,8 @@ public class TempDatabaseHelper extends SQLiteOpenHelper
     	//Open your local db as the input stream
     	InputStream myInput = context.getAssets().open(DB_NAME);
  
-    	// Path to the just created empty db
-    	String outFileName = DATABASE_PATH;
- 
-    	//Open the empty db as the output stream
-    	OutputStream myOutput = new FileOutputStream(outFileName);
+    	//Open the just created empty db as the output stream
+    	OutputStream myOutput = new FileOutputStream(DATABASE_PATH);
  
     	//transfer bytes from the input file to the output file
     	byte[] buffer = new byte[1024];
@@ -114,7 +111,7 @@ public class TempDatabaseHelper extends SQLiteOpenHelper
     		checkDb.close();
     	}
 
-    	boolean checkDbExists = checkDb != null ? true : false;
+    	boolean checkDbExists = checkDb != null;
     	
     	if(checkDbExists)
     	{
