@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Fragment;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.database.SQLException;
 import android.os.Bundle;
 import android.util.Log;
@@ -132,11 +133,11 @@ public class LastSearch_Fragment extends Fragment{
 	        		     "text/html", "UTF-8", "");
 	        		
 	        	// Transparent so the white heading text sits on whatever lies behind the view.
-	        	wvHead.setBackgroundColor(0x00000000); 
+	        	wvHead.setBackgroundColor(Color.TRANSPARENT); 
 	        	 wvHead.loadDataWithBaseURL("", "<body dir='rtl' style='text-align:justify'><font color='#FFFFFF'>"+text1 + "{ }</body>",
 	        		     "text/html", "UTF-8", "");
 	        	
-	        	wvHead.setBackgroundColor(0x00000000); 
+	        	wvHead.setBackgroundColor(Color.TRANSPARENT); 
 	        	
 	        	// Exactly one of the two favourite icons is visible at a time, and the click
 	        	// handlers below keep it that way.

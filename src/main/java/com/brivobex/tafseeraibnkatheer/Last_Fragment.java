@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Fragment;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.database.SQLException;
 import android.os.Bundle;
 import android.util.Log;
@@ -134,11 +135,10 @@ Integer FavCheck;
 		        // A flag of 0 means not a favourite and shows the add button. Any other value
 		        // shows the remove button.
 		        FavCheck=items.get(Position);
-				// Colour 0 is fully transparent, so the heading shows over whatever lies behind
-				// the WebView.
-				wvHead.setBackgroundColor(0);
+				// Transparent, so the heading shows over whatever lies behind the WebView.
+				wvHead.setBackgroundColor(Color.TRANSPARENT);
 				wvHead.loadDataWithBaseURL("", "<body dir='rtl' style='text-align:justify'>"+"<font color='#FFFFFF'>"+items2.get(Position)+"{ }"+"</body>", "text/html", "UTF-8", "");
-				wvHead.setBackgroundColor(0);
+				wvHead.setBackgroundColor(Color.TRANSPARENT);
 		         if(FavCheck==0)
 		        {
 		        	favremove.setVisibility(ImageView.GONE);
@@ -255,9 +255,9 @@ Integer FavCheck;
 							     wv.loadDataWithBaseURL("", "<body dir='rtl' style='text-align:justify'>"+items1.get(Position)+"<br><br><br>"+"</body>", "text/html", "UTF-8", "");
 							     newmain=items1.get(Position);
 							     FavCheck=items.get(Position);		
-									wvHead.setBackgroundColor(0);
+									wvHead.setBackgroundColor(Color.TRANSPARENT);
 									wvHead.loadDataWithBaseURL("", "<body dir='rtl' style='text-align:justify'>"+"<font color='#FFFFFF'>"+items2.get(Position)+"{ }"+"</body>", "text/html", "UTF-8", "");
-									wvHead.setBackgroundColor(0);
+									wvHead.setBackgroundColor(Color.TRANSPARENT);
 							    if(items.get(Position)==0)
 							        {
 							        	favremove.setVisibility(ImageView.GONE);
@@ -292,9 +292,9 @@ Integer FavCheck;
 							     wv.loadDataWithBaseURL("", "<body dir='rtl' style='text-align:justify'>"+items1.get(Position)+"<br><br><br>"+"</body>", "text/html", "UTF-8", "");
 							     newmain=items1.get(Position);
 							     FavCheck=items.get(Position);		
-									wvHead.setBackgroundColor(0);
+									wvHead.setBackgroundColor(Color.TRANSPARENT);
 									wvHead.loadDataWithBaseURL("", "<body dir='rtl' style='text-align:justify'>"+"<font color='#FFFFFF'>"+items2.get(Position)+"{ }"+"</body>", "text/html", "UTF-8", "");
-									wvHead.setBackgroundColor(0);
+									wvHead.setBackgroundColor(Color.TRANSPARENT);
 							    if(items.get(Position)==0)
 							        {
 							        	favremove.setVisibility(ImageView.GONE);
