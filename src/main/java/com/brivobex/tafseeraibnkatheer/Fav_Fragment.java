@@ -53,7 +53,7 @@ public class Fav_Fragment extends Fragment{
 	  @Override
 	  public void onActivityCreated(Bundle savedInstanceState) {
 		    super.onActivityCreated(savedInstanceState);
-		    AdView mAdView = (AdView) getActivity().findViewById(R.id.adView);
+		    AdView mAdView = getActivity().findViewById(R.id.adView);
 		    AdRequest adRequest = new AdRequest.Builder().build();
 		    mAdView.loadAd(adRequest);
 		   
@@ -62,8 +62,8 @@ public class Fav_Fragment extends Fragment{
 	        setTitle("المفضلة");
 		  
 		// Get ListView object from xml
-			mainListView = (ListView) getActivity().findViewById(R.id.list);
-			imagefav=(ImageView)getActivity().findViewById(R.id.imageView3);
+			mainListView = getActivity().findViewById(R.id.list);
+			imagefav=getActivity().findViewById(R.id.imageView3);
 		  
 			db = new TempDatabaseAdapter(getActivity());
 			 try {
@@ -107,7 +107,7 @@ public class Fav_Fragment extends Fragment{
 			}
 			cc.close();
 			db.close();
-			 ListView list=(ListView)getActivity().findViewById(R.id.list);
+			 ListView list=getActivity().findViewById(R.id.list);
              
 	         LazyAdapter2 adapter=new LazyAdapter2(getActivity(), mainlist);
 	         list.setAdapter(adapter);

@@ -68,7 +68,7 @@ public class LastFav_Fragment extends Fragment{
 	  public void onActivityCreated(Bundle savedInstanceState) {
 	    super.onActivityCreated(savedInstanceState);
 	   
-	    AdView mAdView = (AdView) getActivity().findViewById(R.id.adView);
+	    AdView mAdView = getActivity().findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    mAdView.loadAd(adRequest);
 	    // Throws if the fragment was created without arguments. A missing "id" key reads as 0.
@@ -78,17 +78,17 @@ public class LastFav_Fragment extends Fragment{
 	    setTitle("النص");
 	    
 	   ff=25;
-		minus=(ImageView)getActivity().findViewById(R.id.img_minus);
-		plus=(ImageView)getActivity().findViewById(R.id.img_plus);
+		minus=getActivity().findViewById(R.id.img_minus);
+		plus=getActivity().findViewById(R.id.img_plus);
 		
-		 favadd=(ImageView)getActivity().findViewById(R.id.img_addfav);
-		 favremove=(ImageView)getActivity().findViewById(R.id.img_removefav);
-		 share=(ImageView)getActivity().findViewById(R.id.img_share);
+		 favadd=getActivity().findViewById(R.id.img_addfav);
+		 favremove=getActivity().findViewById(R.id.img_removefav);
+		 share=getActivity().findViewById(R.id.img_share);
 		    
 		 newmain=" ";
 		
-		 wv = (WebView) getActivity().findViewById(R.id.wV);
-			 wvHead=(WebView) getActivity().findViewById(R.id.wVHead);
+		 wv = getActivity().findViewById(R.id.wV);
+			 wvHead=getActivity().findViewById(R.id.wVHead);
 			 TempDatabaseAdapter db = new TempDatabaseAdapter(getActivity());
 			 try {
 				 db.open();

@@ -69,7 +69,7 @@ public class LastSearch_Fragment extends Fragment{
 	  public void onActivityCreated(Bundle savedInstanceState) {
 	    super.onActivityCreated(savedInstanceState);
 	   
-	    AdView mAdView = (AdView) getActivity().findViewById(R.id.adView);
+	    AdView mAdView = getActivity().findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    mAdView.loadAd(adRequest);
 	    // Throws if the fragment was created without arguments. A missing "id" key reads as 0.
@@ -79,18 +79,18 @@ public class LastSearch_Fragment extends Fragment{
 	    setTitle("النص");
 	    
 	   ff=25;
-		minus=(ImageView)getActivity().findViewById(R.id.img_minus);
-		TSura=(TextView)getActivity().findViewById(R.id.txtSura);
-		plus=(ImageView)getActivity().findViewById(R.id.img_plus);
+		minus=getActivity().findViewById(R.id.img_minus);
+		TSura=getActivity().findViewById(R.id.txtSura);
+		plus=getActivity().findViewById(R.id.img_plus);
 		
-		 favadd=(ImageView)getActivity().findViewById(R.id.img_addfav);
-		 favremove=(ImageView)getActivity().findViewById(R.id.img_removefav);
-		 share=(ImageView)getActivity().findViewById(R.id.img_share);
+		 favadd=getActivity().findViewById(R.id.img_addfav);
+		 favremove=getActivity().findViewById(R.id.img_removefav);
+		 share=getActivity().findViewById(R.id.img_share);
 		    
 		 newmain=" ";
 		
-		 wv = (WebView) getActivity().findViewById(R.id.wV);
-			 wvHead=(WebView) getActivity().findViewById(R.id.wVHead);
+		 wv = getActivity().findViewById(R.id.wV);
+			 wvHead=getActivity().findViewById(R.id.wVHead);
 			 TempDatabaseAdapter db = new TempDatabaseAdapter(getActivity());
 			 try {
 				 db.open();

@@ -66,7 +66,7 @@ Integer FavCheck;
  public void onActivityCreated(final Bundle savedInstanceState)
  {
 	    super.onActivityCreated(savedInstanceState);
-	    AdView mAdView = (AdView)getActivity().findViewById(R.id.adView);
+	    AdView mAdView = getActivity().findViewById(R.id.adView);
     	AdRequest adRequest = new AdRequest.Builder()
    		          .build();
 	 	mAdView.loadAd(adRequest);	 	
@@ -78,16 +78,16 @@ Integer FavCheck;
 		ID=this.getArguments().getInt("Id");
 		setTitle("النص");
 		
-		minus = (ImageView) getActivity().findViewById(R.id.img_minus);
-		plus = (ImageView) getActivity().findViewById(R.id.img_plus);
-		favadd = (ImageView) getActivity().findViewById(R.id.img_addfav);
-		favremove = (ImageView) getActivity().findViewById(R.id.img_removefav);
-		share =(ImageView) getActivity().findViewById(R.id.img_share);
+		minus = getActivity().findViewById(R.id.img_minus);
+		plus = getActivity().findViewById(R.id.img_plus);
+		favadd = getActivity().findViewById(R.id.img_addfav);
+		favremove = getActivity().findViewById(R.id.img_removefav);
+		share =getActivity().findViewById(R.id.img_share);
 		newmain=" ";
-		Next = (ImageView) getActivity().findViewById(R.id.img_next);
-		Back = (ImageView) getActivity().findViewById(R.id.img_pre);
-		wv =(WebView)getActivity().findViewById(R.id.wV);
-		wvHead=(WebView)getActivity().findViewById(R.id.wVHead);
+		Next = getActivity().findViewById(R.id.img_next);
+		Back = getActivity().findViewById(R.id.img_pre);
+		wv =getActivity().findViewById(R.id.wV);
+		wvHead=getActivity().findViewById(R.id.wVHead);
 		items = new ArrayList<Integer>();
 		items1 = new ArrayList<String>();
 		items2 = new ArrayList<String>();

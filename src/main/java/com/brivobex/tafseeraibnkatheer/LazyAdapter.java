@@ -44,7 +44,7 @@ public class LazyAdapter extends BaseAdapter {
 				: activity.getLayoutInflater().inflate(R.layout.list_row, parent, false);
 		HashMap<String, String> item = data.get(position);
 		((TextView) row.findViewById(R.id.title)).setText(title(item.get("title")));
-		TextView body = (TextView) row.findViewById(R.id.body);
+		TextView body = row.findViewById(R.id.body);
 		body.setText(item.get("Body"));
 		body.setVisibility(item.containsKey("Body") ? View.VISIBLE : View.GONE);
 		return row;

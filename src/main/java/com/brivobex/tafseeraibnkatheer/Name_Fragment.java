@@ -47,13 +47,13 @@ ArrayList<HashMap<String, String>> mainlist = new ArrayList<HashMap<String, Stri
  public void onActivityCreated(final Bundle savedInstanceState)
  {
 	    super.onActivityCreated(savedInstanceState);
-	    AdView mAdView = (AdView)getActivity().findViewById(R.id.adView);
+	    AdView mAdView = getActivity().findViewById(R.id.adView);
     	AdRequest adRequest = new AdRequest.Builder()
    		          .build();
 	 	mAdView.loadAd(adRequest);	
 	 	// chk is 1 while this list is shown and is set to 2 when a row opens Poem_Fragment.
 	 	MainActivity.chk=1;
-		 mainListView = (ListView) getActivity().findViewById(R.id.list);
+		 mainListView = getActivity().findViewById(R.id.list);
 		 setTitle("القائمة الرئيسية");
 		 db = new TempDatabaseAdapter(getActivity());
 	      try {
@@ -90,7 +90,7 @@ ArrayList<HashMap<String, String>> mainlist = new ArrayList<HashMap<String, Stri
 				}
 				c.close();
 				db.close();
-				ListView list=(ListView )getActivity().findViewById(R.id.list);
+				ListView list=getActivity().findViewById(R.id.list);
 				
 			    LazyAdapter adapter=new LazyAdapter(getActivity(), mainlist);        
 			    list.setAdapter(adapter);

@@ -48,7 +48,7 @@ ArrayList<HashMap<String, String>> mainlist = new ArrayList<HashMap<String, Stri
  public void onActivityCreated(final Bundle savedInstanceState)
  {
 	    super.onActivityCreated(savedInstanceState);
-	    AdView mAdView = (AdView)getActivity().findViewById(R.id.adView);
+	    AdView mAdView = getActivity().findViewById(R.id.adView);
     	AdRequest adRequest = new AdRequest.Builder()
    		          .build();
 	 	mAdView.loadAd(adRequest);
@@ -59,7 +59,7 @@ ArrayList<HashMap<String, String>> mainlist = new ArrayList<HashMap<String, Stri
 	 // The sura name from the arguments is used both in the title and as the subtitle of every
 	 // row.
 	 setTitle("آيات سورة  "+Sura);
-	 mainListView = (ListView) getActivity().findViewById(R.id.list);
+	 mainListView = getActivity().findViewById(R.id.list);
 	 TempDatabaseAdapter db = new TempDatabaseAdapter(getActivity());
      try {
          db.open();
@@ -95,7 +95,7 @@ ArrayList<HashMap<String, String>> mainlist = new ArrayList<HashMap<String, Stri
 			}
 			c.close();
 			db.close();
-			ListView list=(ListView )getActivity().findViewById(R.id.list);
+			ListView list=getActivity().findViewById(R.id.list);
 			
 		    LazyAdapter4 adapter=new LazyAdapter4(getActivity(), mainlist);        
 		    list.setAdapter(adapter);

@@ -51,7 +51,7 @@ ArrayList<HashMap<String, String>> mainlist = new ArrayList<HashMap<String, Stri
  public void onActivityCreated(final Bundle savedInstanceState)
  {
 	    super.onActivityCreated(savedInstanceState);
-	    AdView mAdView = (AdView)getActivity().findViewById(R.id.adView);
+	    AdView mAdView = getActivity().findViewById(R.id.adView);
     	AdRequest adRequest = new AdRequest.Builder()
    		          .build();
 	 	mAdView.loadAd(adRequest);
@@ -59,7 +59,7 @@ ArrayList<HashMap<String, String>> mainlist = new ArrayList<HashMap<String, Stri
 	 value=this.getArguments().getInt("Name");
 	 cat=this.getArguments().getString("Cat");
 	 setTitle("آيات سورة  "+cat);
-	 mainListView = (ListView) getActivity().findViewById(R.id.list);
+	 mainListView = getActivity().findViewById(R.id.list);
 	 TempDatabaseAdapter db = new TempDatabaseAdapter(getActivity());
      try {
          db.open();
@@ -97,7 +97,7 @@ ArrayList<HashMap<String, String>> mainlist = new ArrayList<HashMap<String, Stri
 			}
 			cc.close();
 			db.close();
-			ListView list=(ListView )getActivity().findViewById(R.id.list);
+			ListView list=getActivity().findViewById(R.id.list);
 			
 		    LazyAdapter3 adapter=new LazyAdapter3(getActivity(), mainlist);        
 		    list.setAdapter(adapter);

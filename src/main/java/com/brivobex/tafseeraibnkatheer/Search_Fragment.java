@@ -55,7 +55,7 @@ public class Search_Fragment extends Fragment {
 		super.onActivityCreated(savedInstanceState);
 
 		// ADS
-				AdView mAdView = (AdView) getActivity().findViewById(R.id.adView);
+				AdView mAdView = getActivity().findViewById(R.id.adView);
 				AdRequest adRequest = new AdRequest.Builder().build();
 				mAdView.loadAd(adRequest);
 
@@ -63,12 +63,12 @@ public class Search_Fragment extends Fragment {
 		MainActivity.chk = 1;
 
 		// get the listview
-		mainListView = (ListView) getActivity().findViewById(R.id.list);
+		mainListView = getActivity().findViewById(R.id.list);
 
-		ListView list = (ListView) getActivity().findViewById(R.id.list);
+		ListView list = getActivity().findViewById(R.id.list);
 		// buttons
-		SButton = (Button) getActivity().findViewById(R.id.txtSearch);
-		SText = (EditText) getActivity().findViewById(R.id.filterText);
+		SButton = getActivity().findViewById(R.id.txtSearch);
+		SText = getActivity().findViewById(R.id.filterText);
 
 		LazyAdapter5 adapter = new LazyAdapter5(getActivity(), mainlist);
 		list.setAdapter(adapter);
@@ -83,7 +83,7 @@ public class Search_Fragment extends Fragment {
 				Bundle args = new Bundle();
 				// Items and mainlist are filled in the same loop, so a row position maps to the id
 				// read from column 0 for that row.
-				args.putInt("id", (items.get(position)));
+				args.putInt("id", items.get(position));
 
 				newFragment.setArguments(args);
 				FragmentManager fragmentManager = getFragmentManager();
@@ -142,7 +142,7 @@ public class Search_Fragment extends Fragment {
 				c.close();
 				db.close();
 
-				ListView list = (ListView) getActivity().findViewById(R.id.list);
+				ListView list = getActivity().findViewById(R.id.list);
 
 				// add items in Listview
 				LazyAdapter5 adapter = new LazyAdapter5(getActivity(),
