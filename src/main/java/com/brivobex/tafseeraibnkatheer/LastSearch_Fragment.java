@@ -50,7 +50,7 @@ public class LastSearch_Fragment extends Fragment{
 	private ImageView plus,minus,favadd,favremove,share;
 	private String text1,newmain,newHead,text2;
 	
-	private int SuraID;
+	private int AyaID;
 	Integer favmark;
 	
 
@@ -73,7 +73,7 @@ public class LastSearch_Fragment extends Fragment{
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    mAdView.loadAd(adRequest);
 	    // Throws if the fragment was created without arguments. A missing "id" key reads as 0.
-	    SuraID=getArguments().getInt("id");
+	    AyaID=getArguments().getInt("id");
 	   
 	   
 	    setTitle("النص");
@@ -100,7 +100,7 @@ public class LastSearch_Fragment extends Fragment{
 			} catch (IOException e) {
 				Log.e("TEMP", "PROBLEM WITH OPEN DATABASE", e);
 			}
-			 Cursor c=db.Poemtable1(SuraID);
+			 Cursor c=db.Poemtable1(AyaID);
 			 
 	        	// Uses column 5 for the heading, 4 for the body and 7 for the favourite flag. With
 	        	// no row, text1, text2 and favmark stay null, and the favmark check below unboxes
@@ -204,7 +204,7 @@ public class LastSearch_Fragment extends Fragment{
 	    		    			} catch (IOException e) {
 	    		    				Log.e("TEMP", "PROBLEM WITH OPEN DATABASE", e);
 	    		    			}
-	    		                db.FavAdd(SuraID);
+	    		                db.FavAdd(AyaID);
 	    		    			db.close();
 	    		    			
 	    		    			// The icons switch without reading any result from FavAdd.
@@ -228,7 +228,7 @@ public class LastSearch_Fragment extends Fragment{
 	    		    			} catch (IOException e) {
 	    		    				Log.e("TEMP", "PROBLEM WITH OPEN DATABASE", e);
 	    		    			}
-	    		                db.favdelete(SuraID);
+	    		                db.favdelete(AyaID);
 	    		    			db.close();
 	    		    			
 	    		    			favadd.setVisibility(View.VISIBLE);

@@ -39,13 +39,13 @@ import java.util.ArrayList;
  private ImageView Back;
  private String Cat;
  private int ID;
- ArrayList<Integer> SuraID;
+ ArrayList<Integer> AyaID;
  private String newmain;
  String Title;
  String Name;
  /**
-  * items, items1, items2 and SuraID are parallel lists. Index i holds the favourite flag (column
-  * 7), body (column 4), heading (column 5) and column 1 of the same cursor row.
+  * items, items1, items2 and AyaID are parallel lists. Index i holds the favourite flag (column
+  * 7), body (column 4), heading (column 5) and aya id (column 1) of the same cursor row.
   */
  ArrayList<Integer> items;
 ArrayList<String> items1;
@@ -91,7 +91,7 @@ Integer FavCheck;
 		items = new ArrayList<Integer>();
 		items1 = new ArrayList<String>();
 		items2 = new ArrayList<String>();
-		  SuraID = new ArrayList<Integer>();
+		  AyaID = new ArrayList<Integer>();
 		 TempDatabaseAdapter  db = new TempDatabaseAdapter(getActivity());
 	      try {
 	          db.open();
@@ -118,7 +118,7 @@ Integer FavCheck;
 					        items.add(result.getInt(7));
 						    items1.add(mPost);
 						    items2.add(mTitle);
-						    SuraID.add(result.getInt(1));
+						    AyaID.add(result.getInt(1));
 
 					    }
 					    while(result.moveToNext());
@@ -200,10 +200,10 @@ Integer FavCheck;
 								        {
 								        	Log.e("TEMP", "PROBLEM WITH OPEN DATABASE",e);
 								        }
-							        	// The favourite is stored by the row's SuraID value. The
+							        	// The favourite is stored by the row's aya id. The
 							        	// in-memory flag is also set so Next and Back show the
 							        	// right button without querying again.
-							        	addfave.FavAdd(SuraID.get(Position));
+							        	addfave.FavAdd(AyaID.get(Position));
 								        addfave.close();
 								        items.set(Position, 1);
 								        favadd.setVisibility(ImageView.GONE);
@@ -217,9 +217,9 @@ Integer FavCheck;
 					    public void onClick(View v) {
 							    
 							    TempDatabaseAdapter
-								 addfave = new TempDatabaseAdapter(getActivity());
+								 db = new TempDatabaseAdapter(getActivity());
 								 try {
-							        addfave.open();
+							        db.open();
 								        } catch (SQLException e) {
 								            Log.e("TEMP", "PROBLEM WITH OPEN DATABASE", e);
 								        }
@@ -228,8 +228,8 @@ Integer FavCheck;
 								        	Log.e("TEMP", "PROBLEM WITH OPEN DATABASE",e);
 								        }
 									    
-									    addfave.favdelete(SuraID.get(Position));
-									    addfave.close();
+									    db.favdelete(AyaID.get(Position));
+									    db.close();
 									    // This keeps the flag in step with the delete, so
 									    // returning to this row shows the add button.
 									    items.set(Position, 0);
