@@ -36,7 +36,7 @@ static final String KEY_ADD = "Name";
 static final String KEY_TITLE = "title"; 
 ListView list;
 LazyAdapter4 adapter;
-Integer value;
+Integer SuraID;
 ArrayList<HashMap<String, String>> mainlist = new ArrayList<HashMap<String, String>>();
  @Override
  public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ ArrayList<HashMap<String, String>> mainlist = new ArrayList<HashMap<String, Stri
    		          .build();
 	 	mAdView.loadAd(adRequest);
 	 // getInt yields 0 when "Poem" is absent.
-	 value=this.getArguments().getInt("Poem");
+	 SuraID=this.getArguments().getInt("Poem");
 	 Sura=this.getArguments().getString("Sura");
 	 
 	 // The sura name from the arguments is used both in the title and as the subtitle of every
@@ -70,7 +70,7 @@ ArrayList<HashMap<String, String>> mainlist = new ArrayList<HashMap<String, Stri
 	        {
 	        	Log.e("TEMP", "PROBLEM WITH OPEN DATABASE",e);
 	        }
-	        Cursor c = db.FavResult(value);
+	        Cursor c = db.FavResult(SuraID);
 	        items = new ArrayList<Integer>();
 	        
 	    	items.clear();

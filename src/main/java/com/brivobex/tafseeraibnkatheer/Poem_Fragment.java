@@ -38,7 +38,7 @@ static final String KEY_ADD = "Name";
 static final String KEY_TITLE = "title"; 
 ListView list;
 LazyAdapter3 adapter;
-Integer value;
+Integer SuraID;
 private String Temp_name;
 ArrayList<HashMap<String, String>> mainlist = new ArrayList<HashMap<String, String>>();
  @Override
@@ -56,7 +56,7 @@ ArrayList<HashMap<String, String>> mainlist = new ArrayList<HashMap<String, Stri
    		          .build();
 	 	mAdView.loadAd(adRequest);
 	 // These are the keys Name_Fragment puts. getInt yields 0 if "Name" is missing.
-	 value=this.getArguments().getInt("Name");
+	 SuraID=this.getArguments().getInt("Name");
 	 cat=this.getArguments().getString("Cat");
 	 setTitle("آيات سورة  "+cat);
 	 mainListView = getActivity().findViewById(R.id.list);
@@ -70,7 +70,7 @@ ArrayList<HashMap<String, String>> mainlist = new ArrayList<HashMap<String, Stri
 	        {
 	        	Log.e("TEMP", "PROBLEM WITH OPEN DATABASE",e);
 	        }
-	        Cursor cc = db.Namepoem(value);
+	        Cursor cc = db.Namepoem(SuraID);
 	        items = new ArrayList<String>();
 	        items1 = new ArrayList<String>();
 	    	items.clear();
@@ -113,7 +113,7 @@ ArrayList<HashMap<String, String>> mainlist = new ArrayList<HashMap<String, Stri
 		               // position, then steps Next and Back from it. The row order here must match
 		               // that query's order.
 		               args.putInt("Position", position);
-		               args.putInt("Id", value);
+		               args.putInt("Id", SuraID);
 		               args.putString("Cat", cat);
 		               newFragment.setArguments(args);
 		               FragmentManager fragmentManager = getFragmentManager();
