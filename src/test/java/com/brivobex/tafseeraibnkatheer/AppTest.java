@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Each job of the app, tapped through from MainActivity on the sample database. */
+/** Each screen and action of the app, tapped through from MainActivity on the sample database. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
