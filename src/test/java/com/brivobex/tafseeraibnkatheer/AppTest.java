@@ -273,7 +273,9 @@ public class AppTest {
 		try {
 			Cursor c = db.open().Poemtable1(ayaId);
 			assertTrue(c.moveToFirst());
-			return c.getInt(7);
+			int flag = c.getInt(7);
+			c.close();
+			return flag;
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		} finally {
